@@ -1,0 +1,317 @@
+package com.alsanor.gameboosterplus;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alsanor.gameboosterplus.util.AppPreferences;
+import com.github.ybq.android.spinkit.SpinKitView;
+
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+public class ScanActivity extends BaseActivity implements View.OnClickListener {
+
+    private ImageView backButton, step1Check, step2Check, step3Check, step4Check;
+    private LinearLayout step1Container, step2Container, step3Container, step4Container;
+    private SpinKitView step1Loading, step2Loading, step3Loading, step4Loading;
+
+    private int step1Duration = 0;
+    private int step2Duration = 0;
+    private int step3Duration = 0;
+    private int step4Duration = 0;
+    private int totalDuration = 0;
+
+    private c.a.a.a.d_2 stepsAnimator, cleanAnimator;
+    private Button cleanButton;
+    private TextView valueText, unitText;
+
+    private int counterMax = 0;
+
+    /**
+     * Returns 2000 to 5999 inclusive, from a new Random on each call.
+     */
+    private int randomStepDuration() {
+        return new Random().nextInt(4000) + 2000;
+    }
+
+    /**
+     * Returns 50 to 249 inclusive.
+     */
+    private int randomCounterMax() {
+        return new Random().nextInt(200) + 50;
+    }
+
+    /**
+     * Steps are handled in reverse order, 4 down to 1. When the last one stops, the countdown
+     * starts and, on completion, the activity finishes.
+     */
+    private void startCleaning() {
+        cleanAnimator = c.a.a.a.d_2.h(step4Container)
+                .c()
+                .e(2000)
+                .l(new c.a.a.a.b_2() {
+                    @Override
+                    public void onStart() {
+                        // Hiding the button when this chain starts keeps it from being tapped
+                        // again while cleaning runs.
+                        cleanButton.setVisibility(View.GONE);
+                    }
+                })
+                .v(step3Container)
+                .c()
+                .e(2000)
+                .v(step2Container)
+                .c()
+                .e(2000)
+                .v(step1Container)
+                .c()
+                .e(2000)
+                .m(new c.a.a.a.c_2() {
+                    @Override
+                    public void onStop() {
+                        startCountdownAndFinish();
+                    }
+                })
+                .u();
+    }
+
+    /**
+     * All four step values and counterMax are drawn once per onCreate, so a recreated activity
+     * gets new ones. For example, 2500 + 3000 + 4200 + 5100 gives a totalDuration of 14800.
+     */
+    private void initRandomDurations() {
+        step1Duration = randomStepDuration();
+        step2Duration = randomStepDuration();
+        step3Duration = randomStepDuration();
+        step4Duration = randomStepDuration();
+        totalDuration = step1Duration + step2Duration + step3Duration + step4Duration;
+        counterMax = randomCounterMax();
+    }
+
+    /**
+     * Steps are revealed in order 1 to 4, and each gets its own random value. Each step's stop
+     * callback swaps its spinner for its check mark. No scanning work is done in this class; the
+     * steps are driven only by this chain.
+     */
+    private void playStepAnimations() {
+        stepsAnimator = c.a.a.a.d_2.h(step1Container)
+                .t()
+                .e(1000)
+                .l(new c.a.a.a.b_2() {
+                    @Override
+                    public void onStart() {
+                        // Only step 1 is visible when the chain starts. Steps 2 to 4 and the clean
+                        // button stay gone until their own segments start.
+                        step1Container.setVisibility(View.VISIBLE);
+                        step2Container.setVisibility(View.GONE);
+                        step3Container.setVisibility(View.GONE);
+                        step4Container.setVisibility(View.GONE);
+                        cleanButton.setVisibility(View.GONE);
+                    }
+                })
+                .v(step1Container)
+                .a(1, 1)
+                .e(step1Duration)
+                .m(new c.a.a.a.c_2() {
+                    @Override
+                    public void onStop() {
+                        step1Check.setVisibility(View.VISIBLE);
+                        step1Loading.setVisibility(View.GONE);
+                    }
+                })
+                .v(step2Container)
+                .t()
+                .e(1000)
+                .l(new c.a.a.a.b_2() {
+                    @Override
+                    public void onStart() {
+                        step2Container.setVisibility(View.VISIBLE);
+                    }
+                })
+                .v(step2Container)
+                .a(1, 1)
+                .e(step2Duration)
+                .m(new c.a.a.a.c_2() {
+                    @Override
+                    public void onStop() {
+                        step2Check.setVisibility(View.VISIBLE);
+                        step2Loading.setVisibility(View.GONE);
+                    }
+                })
+                .v(step3Container)
+                .t()
+                .e(1000)
+                .l(new c.a.a.a.b_2() {
+                    @Override
+                    public void onStart() {
+                        step3Container.setVisibility(View.VISIBLE);
+                    }
+                })
+                .v(step3Container)
+                .a(1, 1)
+                .e(step3Duration)
+                .m(new c.a.a.a.c_2() {
+                    @Override
+                    public void onStop() {
+                        step3Check.setVisibility(View.VISIBLE);
+                        step3Loading.setVisibility(View.GONE);
+                    }
+                })
+                .v(step4Container)
+                .t()
+                .e(1000)
+                .l(new c.a.a.a.b_2() {
+                    @Override
+                    public void onStart() {
+                        step4Container.setVisibility(View.VISIBLE);
+                    }
+                })
+                .v(step4Container)
+                .a(1, 1)
+                .e(step4Duration)
+                .m(new c.a.a.a.c_2() {
+                    @Override
+                    public void onStop() {
+                        step4Check.setVisibility(View.VISIBLE);
+                        step4Loading.setVisibility(View.GONE);
+                    }
+                })
+                .v(cleanButton)
+                .f()
+                .e(1000)
+                .l(new c.a.a.a.b_2() {
+                    @Override
+                    public void onStart() {
+
+                    }
+                })
+                .m(new c.a.a.a.c_2() {
+                    @Override
+                    public void onStop() {
+                        // The counter runs only after step 4's check mark is shown. The clean
+                        // button appears only when the counter completes.
+                        startCountdownShowButton();
+                    }
+                })
+                .u();
+    }
+
+    private void startCountdownAndFinish() {
+        d.a.g.b_2 countDownDisposable = d.a.b_2.h(1, counterMax, 0, 20, TimeUnit.MILLISECONDS)
+                .r(d.a.l.a_2.b())
+                .l(d.a.f.b.a_2.a())
+                .o(new d.a.h.d_2<Long>() {
+                    @Override
+                    public void a(Long aLong) {
+                        // Shows counterMax minus the emitted value. With counterMax 120, an
+                        // emitted 1 reads 119.
+                        valueText.setText(counterMax - aLong + "");
+                    }
+                }, new d.a.h.d_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) {
+
+                    }
+                }, new d.a.h.a_2() {
+                    @Override
+                    public void run() {
+                        // The scan time is recorded only when this countdown completes. Leaving
+                        // earlier with back stores nothing.
+                        AppPreferences.getInstance(ScanActivity.this).setLastScanTime(System.currentTimeMillis());
+                        finish();
+                        handleAction("abcdjaslkdjsalkdjlksa");
+                    }
+                });
+        compositeDisposable.d(countDownDisposable);
+    }
+
+    private void startCountdownShowButton() {
+        d.a.b_2.h(1, counterMax, 0, 20, TimeUnit.MILLISECONDS)
+                .r(d.a.l.a_2.b())
+                .l(d.a.f.b.a_2.a())
+                .a(new d.a.d_2<Long>() {
+                    @Override
+                    public void d(Long currentValue) {
+                        // Shows the emitted value as is; startCountdownAndFinish shows counterMax
+                        // minus it instead.
+                        valueText.setText(currentValue + "");
+                    }
+
+                    @Override
+                    public void c(Throwable throwable) {
+
+                    }
+
+                    @Override
+                    public void b(d.a.g.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        cleanButton.setVisibility(View.VISIBLE);
+                    }
+                });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        if (stepsAnimator != null) {
+            stepsAnimator.i();
+        }
+        if (cleanAnimator != null) {
+            cleanAnimator.i();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.backBtn:
+                onBackPressed();
+                break;
+            case R.id.cleanBtn:
+                startCleaning();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scan);
+        backButton = findViewById(R.id.backBtn);
+        step1Container = findViewById(R.id.stepContainer1);
+        step1Loading = findViewById(R.id.stepLoading1);
+        step1Check = findViewById(R.id.stepCheck1);
+
+        step2Container = findViewById(R.id.stepContainer2);
+        step2Loading = findViewById(R.id.stepLoading2);
+        step2Check = findViewById(R.id.stepCheck2);
+
+        step3Container = findViewById(R.id.stepContainer3);
+        step3Loading = findViewById(R.id.stepLoading3);
+        step3Check = findViewById(R.id.stepCheck3);
+
+        step4Container = findViewById(R.id.stepContainer4);
+        step4Loading = findViewById(R.id.stepLoading4);
+        step4Check = findViewById(R.id.stepCheck4);
+
+        cleanButton = findViewById(R.id.cleanBtn);
+        valueText = findViewById(R.id.valueScanText);
+        unitText = findViewById(R.id.unitText);
+
+        backButton.setOnClickListener(this);
+        cleanButton.setOnClickListener(this);
+
+        // Durations must be drawn before playStepAnimations, which reads them while building the
+        // chain.
+        initRandomDurations();
+        playStepAnimations();
+    }
+}

@@ -1,0 +1,285 @@
+package com.alsanor.gameboosterplus;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.content.ContextCompat;
+
+import com.alsanor.gameboosterplus.db.AppDatabase;
+import com.alsanor.gameboosterplus.main.MainActivity;
+import com.alsanor.gameboosterplus.util.AppPreferences;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import d.a.h.e_2;
+
+import hm.mod.update.up;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SplashActivity extends AppCompatActivity {
+    private AVLoadingIndicatorView loadingView;
+    private TextView descText;
+    private LinearLayout containerLayout, privacyLayout;
+    private RelativeLayout normalLayout;
+    private ImageView iconView;
+    private d.a.g.a_2 disposables = new d.a.g.a_2();
+    private com.alsanor.gameboosterplus.db.AppInfoDao appInfoDao;
+    /**
+     * Holds the value of shouldShowPrivacyPolicy, despite the name. True means the policy screen
+     * must still be shown, and it turns false once the user accepts.
+     */
+    private boolean privacyAccepted = true;
+    private boolean gameTrayShown = false;
+    private Button startButton;
+    private AppCompatCheckBox privacyCheckBox;
+    private TextView agreePrivacyText;
+
+    /**
+     * Finishing keeps the splash out of the back stack.
+     */
+    private void openMainActivity() {
+        startActivity(new Intent(SplashActivity.this, MainActivity.class));
+        finish();
+    }
+
+    /**
+     * The icon is INVISIBLE rather than GONE, so it keeps its place in the layout until the
+     * chain's onStart makes it visible.
+     */
+    private void showGameTray() {
+        iconView.setVisibility(View.INVISIBLE);
+        descText.setAlpha(0);
+        c.a.a.a.d_2.h(iconView)
+                .a(0f, 1f)
+                .e(7000)
+                .l(new c.a.a.a.b_2() {
+                    @Override
+                    public void onStart() {
+                        iconView.setVisibility(View.VISIBLE);
+                    }
+                })
+                .v(iconView)
+                .o()
+                .p(-1)
+                .q(2)
+                .u();
+        c.a.a.a.d_2.h(descText)
+                .a(0f, 1f)
+                .e(7000)
+                .u();
+        c.a.a.a.d_2.h(containerLayout)
+                .t()
+                .e(2000)
+                .l(new c.a.a.a.b_2() {
+                    @Override
+                    public void onStart() {
+                        loadingView.setAlpha(0);
+                    }
+                })
+                .v(loadingView)
+                .a(0f, 1f)
+                .e(2000)
+                .v(loadingView)
+                .a(1f, 1f)
+                .e(2000)
+                .m(new c.a.a.a.c_2() {
+                    @Override
+                    public void onStop() {
+                        // gameTrayShown makes this stop callback open MainActivity at most once.
+                        if (gameTrayShown) {
+                            g.a.a_2.a("isShownGameTray = true => do nothing");
+                        } else {
+                            g.a.a_2.a("goToGameTray");
+                            gameTrayShown = true;
+                            openMainActivity();
+                        }
+                    }
+                })
+                .u();
+    }
+
+    /**
+     * If no app can handle the URL, a toast is shown instead of letting ActivityNotFoundException
+     * escape.
+     */
+    private void openUrl(String url) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            startActivity(intent);
+        } catch (ActivityNotFoundException anfe) {
+            Toast.makeText(this, getString(R.string.no_app_handle_this_request), Toast.LENGTH_LONG).show();
+            anfe.printStackTrace();
+        }
+    }
+
+    /**
+     * No dialog is shown here. This builds two clickable entries, each with a string resource,
+     * colorAccent and a handler opening its URL, and hands them over together with
+     * agreePrivacyText.
+     */
+    private void showTermsDialog() {
+        List<c.c.a.a.a_2> annotations = new ArrayList<>();
+        c.c.a.a.a_2 termsLink = new c.c.a.a.a_2(getString(R.string.agree_to_term_of_use));
+        termsLink.d(ContextCompat.getColor(this, R.color.colorAccent))
+                .b(new c.c.a.a.a_2.b_2() {
+                    @Override
+                    public void a(String clickedText) {
+                        openUrl("https://policies.example/terms");
+                    }
+                });
+        annotations.add(termsLink);
+        c.c.a.a.a_2 privacyLink = new c.c.a.a.a_2(getString(R.string.agree_to_privacy_policy));
+        privacyLink.d(ContextCompat.getColor(this, R.color.colorAccent))
+                .b(new c.c.a.a.a_2.b_2() {
+                    @Override
+                    public void a(String clickedText) {
+                        openUrl("https://policies.example/privacy");
+                    }
+                });
+        annotations.add(privacyLink);
+        c.c.a.a.b_2.i(agreePrivacyText)
+                .d(annotations)
+                .h();
+    }
+
+    /**
+     * Rebuilds the stored app list from the installed packages. The success callback ignores the
+     * returned list, and any failure is shown as a toast with its message.
+     */
+    protected void loadInstalledApps() {
+        d.a.g.b_2 installedAppsDisposable = d.a.b_2.j(true)
+                .r(d.a.l.a_2.b())
+                .k(new e_2<Boolean, List<com.alsanor.gameboosterplus.db.AppInfoEntity>>() {
+                    @Override
+                    public List<com.alsanor.gameboosterplus.db.AppInfoEntity> apply(Boolean aBoolean) throws Exception {
+                        PackageManager pm = getPackageManager();
+                        List<com.alsanor.gameboosterplus.db.AppInfoEntity> installedApps = new ArrayList<>();
+                        List<ApplicationInfo> packages = pm.getInstalledApplications(0);
+
+                        List<AppItem> appItems = new ArrayList<>();
+                        // Updated system apps keep FLAG_SYSTEM as well, so the check below drops
+                        // them too.
+                        for (ApplicationInfo packageInfo : packages) {
+                            // only apps the user installed, system apps are skipped
+                            if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                                String appName = pm.getApplicationLabel(packageInfo).toString();
+                                String packageName = packageInfo.packageName;
+                                Drawable icon = packageInfo.loadIcon(pm);
+                                com.alsanor.gameboosterplus.db.AppInfoEntity appInfo = new com.alsanor.gameboosterplus.db.AppInfoEntity();
+                                appInfo.setAppName(appName);
+                                appInfo.setPackageName(packageName);
+                                appInfo.setIcon(icon);
+                                appInfo.setSelected(false);
+
+                                AppItem appItem = new AppItem(packageName, appName);
+                                appItems.add(appItem);
+
+                                // The stored selection is copied so the rows passed to insertAll
+                                // keep the user's earlier choice instead of false. Packages not
+                                // yet stored stay unselected.
+                                com.alsanor.gameboosterplus.db.AppInfoEntity existingAppInfo = appInfoDao.findByPackageName(packageName);
+                                if (existingAppInfo != null) {
+                                    appInfo.setSelected(existingAppInfo.getSelected());
+                                }
+                                installedApps.add(appInfo);
+                            }
+                        }
+
+                        // With no user-installed apps, an empty list is written to both the
+                        // database and the preferences.
+                        appInfoDao.insertAll(installedApps);
+                        AppPreferences.getInstance(SplashActivity.this).setInstalledApps(appItems);
+
+                        return installedApps;
+                    }
+                })
+                .l(d.a.f.b.a_2.a())
+                .n(new d.a.h.d_2<List<com.alsanor.gameboosterplus.db.AppInfoEntity>>() {
+                    @Override
+                    public void a(List<com.alsanor.gameboosterplus.db.AppInfoEntity> infoEntities) {
+                    }
+                }, new d.a.h.d_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) {
+                        Toast.makeText(SplashActivity.this, "error: " + throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                });
+
+        disposables.d(installedAppsDisposable);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        up.process(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        iconView = findViewById(R.id.appIcon);
+        containerLayout = findViewById(R.id.container);
+        loadingView = findViewById(R.id.loading);
+        descText = findViewById(R.id.shortDesText);
+
+        privacyCheckBox = findViewById(R.id.checkBoxPrivacy);
+        agreePrivacyText = findViewById(R.id.textViewAgreePrivacy);
+        startButton = findViewById(R.id.startAppBtn);
+        normalLayout = findViewById(R.id.normalSplash);
+        privacyLayout = findViewById(R.id.acceptPrivacyPolicySplash);
+
+        // True on first run and until the user accepts; then the policy screen replaces the normal
+        // splash.
+        privacyAccepted = AppPreferences.getInstance(this).shouldShowPrivacyPolicy();
+        if (privacyAccepted) {
+            normalLayout.setVisibility(View.GONE);
+            privacyLayout.setVisibility(View.VISIBLE);
+            showTermsDialog();
+            startButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (privacyCheckBox.isChecked()) {
+                        // The preference is cleared only when the box is checked. Otherwise the
+                        // policy screen stays and a toast asks for agreement.
+                        AppPreferences.getInstance(SplashActivity.this).setShouldShowPrivacyPolicy(false);
+                        privacyAccepted = false;
+                        openMainActivity();
+                    } else {
+                        Toast.makeText(SplashActivity.this, getString(R.string.please_agree_to_the_privacy_policy), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+        } else {
+            normalLayout.setVisibility(View.VISIBLE);
+            privacyLayout.setVisibility(View.GONE);
+            showGameTray();
+        }
+
+        // appInfoDao must be set before loadInstalledApps, whose mapping function reads it.
+        if (appInfoDao == null) {
+            appInfoDao = AppDatabase.getInstance(this).appInfoDao();
+        }
+        // Runs on both paths, so the app list is refreshed whether or not the policy screen is
+        // shown.
+        loadInstalledApps();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposables != null) {
+            disposables.e();
+        }
+        super.onDestroy();
+    }
+}
