@@ -51,8 +51,8 @@ public class BoostCompletedActivity extends BaseActivity implements c.e.a.i.b_2 
         // A repeat count of 0 plays the animation once, so onAnimationEnd fires and the rest of
         // the sequence can start.
         circleAnimView.setRepeatCount(0);
-        circleAnimView.l();
-        circleAnimView.c(new AnimatorListenerAdapter() {
+        circleAnimView.playAnimation();
+        circleAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -161,5 +161,8 @@ public class BoostCompletedActivity extends BaseActivity implements c.e.a.i.b_2 
                 onBackPressed();
             }
         });
+        if (AppPreferences.getInstance(this).getRateDialogCounter() != -1) {
+            new c.e.a.a_2(this, this).show();
+        }
     }
 }
