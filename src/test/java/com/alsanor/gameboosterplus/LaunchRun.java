@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 public class LaunchRun {
 
     private static String texts(View view) {
-        String texts = view instanceof TextView && view.isShown() ? "  | " + ((TextView) view).getText() + "\n" : "";
+        String texts = view instanceof TextView && view.isShown() && ((TextView) view).length() > 0 ? "  | " + ((TextView) view).getText() + "\n" : "";
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             texts += texts(((ViewGroup) view).getChildAt(i));
         }
