@@ -4,9 +4,6 @@ package debug.log;
 import android.util.Log;
 
 public final class DebugLog {
-    private DebugLog() {
-    }
-
     public static void log(String msg) {
         Log.d("DebugLog", msg);
     }

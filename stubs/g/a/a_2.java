@@ -4,9 +4,6 @@ package g.a;
 import android.util.Log;
 
 public final class a_2 {
-    private a_2() {
-    }
-
     public static void a(String msg) {
         Log.d("Log", msg);
     }

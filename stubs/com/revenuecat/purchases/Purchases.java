@@ -7,9 +7,6 @@ import android.util.Log;
 public class Purchases {
     private static final String TAG = "Purchases";
 
-    private Purchases() {
-    }
-
     public static void setDebugLogsEnabled(boolean enabled) {
         Log.d(TAG, "debug logs enabled: " + enabled);
     }

@@ -5,9 +5,6 @@ import android.app.Activity;
 import android.util.Log;
 
 public final class up {
-    private up() {
-    }
-
     public static void process(Activity activity) {
         Log.i("up", "update check skipped: no update server");
     }

@@ -144,7 +144,7 @@ public class BoostCompletedActivity extends BaseActivity implements c.e.a.i.b_2 
         // The launch button is shown only when the package resolves; otherwise it is removed from
         // the layout.
         if (ai != null) {
-            appLabel = (String) pm.getApplicationLabel(ai);
+            appLabel = pm.getApplicationLabel(ai).toString();
             launchButton.setText(getString(R.string.launch) + " " + appLabel);
             launchButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -248,7 +248,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void b(d.a.g.b_2 disposable) {
-
+                        compositeDisposable.d(disposable);
                     }
 
                     @Override

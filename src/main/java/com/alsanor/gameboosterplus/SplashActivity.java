@@ -38,6 +38,7 @@ public class SplashActivity extends AppCompatActivity {
     private RelativeLayout normalLayout;
     private ImageView iconView;
     private d.a.g.a_2 disposables = new d.a.g.a_2();
+    private c.a.a.a.d_2 iconAnimator;
     private com.alsanor.gameboosterplus.db.AppInfoDao appInfoDao;
     /**
      * Holds the value of shouldShowPrivacyPolicy, despite the name. True means the policy screen
@@ -64,7 +65,7 @@ public class SplashActivity extends AppCompatActivity {
     private void showGameTray() {
         iconView.setVisibility(View.INVISIBLE);
         descText.setAlpha(0);
-        c.a.a.a.d_2.h(iconView)
+        iconAnimator = c.a.a.a.d_2.h(iconView)
                 .a(0f, 1f)
                 .e(7000)
                 .l(new c.a.a.a.b_2() {
@@ -279,6 +280,9 @@ public class SplashActivity extends AppCompatActivity {
     protected void onDestroy() {
         if (disposables != null) {
             disposables.e();
+        }
+        if (iconAnimator != null) {
+            iconAnimator.i();
         }
         super.onDestroy();
     }

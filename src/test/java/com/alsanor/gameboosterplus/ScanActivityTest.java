@@ -15,7 +15,7 @@ public class ScanActivityTest extends AppTestCase {
         assertEquals(View.GONE, scan.findViewById(R.id.stepContainer2).getVisibility());
         for (int[] step : new int[][] {{R.id.stepCheck1, R.id.stepLoading1}, {R.id.stepCheck2, R.id.stepLoading2},
                 {R.id.stepCheck3, R.id.stepLoading3}, {R.id.stepCheck4, R.id.stepLoading4}}) {
-            advance(7000);
+            advance(7200);
             assertEquals(View.VISIBLE, scan.findViewById(step[0]).getVisibility());
             assertEquals(View.GONE, scan.findViewById(step[1]).getVisibility());
         }

@@ -61,9 +61,10 @@ public class SplashActivityTest extends AppTestCase {
     }
 
     @Test
-    public void laterRunPlaysGameTrayThenOpensMainOnce() {
+    public void laterRunPlaysGameTrayThenOpensMainOnceAndStopsAtDestroy() {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setShouldShowPrivacyPolicy(false);
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        var controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         assertEquals(View.GONE, splash.findViewById(R.id.acceptPrivacyPolicySplash).getVisibility());
         advance(3000);
         assertNull(app.getNextStartedActivity());
@@ -72,6 +73,10 @@ public class SplashActivityTest extends AppTestCase {
         advance(4000);
         assertEquals(1f, splash.findViewById(R.id.loading).getAlpha(), 0.01f);
         assertMainOpened();
+        controller.destroy();
+        float scale = splash.findViewById(R.id.appIcon).getScaleX();
+        advance(500);
+        assertEquals(scale, splash.findViewById(R.id.appIcon).getScaleX(), 0f);
         advance(8000);
         assertEquals(1f, splash.findViewById(R.id.shortDesText).getAlpha(), 0.01f);
         assertNull(app.getNextStartedActivity());
