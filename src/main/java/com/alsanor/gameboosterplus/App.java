@@ -1,8 +1,10 @@
 package com.alsanor.gameboosterplus;
 
+import androidx.multidex.MultiDexApplication;
+
 import com.revenuecat.purchases.Purchases;
 
-public class App extends b.m.b_2 {
+public class App extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
