@@ -6,8 +6,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alsanor.gameboosterplus.preferences.VipPreferences;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class BaseActivity extends AppCompatActivity {
-    protected d.a.g.a_2 compositeDisposable = new d.a.g.a_2();
+    protected CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /** Called by a screen when its action ends. */
     protected void handleAction(String action) {
@@ -20,7 +22,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        compositeDisposable.e();
+        compositeDisposable.dispose();
         super.onDestroy();
     }
 }

@@ -10,6 +10,14 @@ import android.widget.TextView;
 import com.alsanor.gameboosterplus.util.AppPreferences;
 import com.github.ybq.android.spinkit.SpinKitView;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -201,22 +209,22 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void startCountdownAndFinish() {
-        d.a.g.b_2 countDownDisposable = d.a.b_2.h(1, counterMax, 0, 20, TimeUnit.MILLISECONDS)
-                .r(d.a.l.a_2.b())
-                .l(d.a.f.b.a_2.a())
-                .o(new d.a.h.d_2<Long>() {
+        Disposable countDownDisposable = Observable.intervalRange(1, counterMax, 0, 20, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long aLong) {
+                    public void accept(Long aLong) {
                         // Shows counterMax minus the emitted value. With counterMax 120, an
                         // emitted 1 reads 119.
                         valueText.setText(counterMax - aLong + "");
                     }
-                }, new d.a.h.d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
 
                     }
-                }, new d.a.h.a_2() {
+                }, new Action() {
                     @Override
                     public void run() {
                         // The scan time is recorded only when this countdown completes. Leaving
@@ -226,29 +234,29 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                         handleAction("abcdjaslkdjsalkdjlksa");
                     }
                 });
-        compositeDisposable.d(countDownDisposable);
+        compositeDisposable.add(countDownDisposable);
     }
 
     private void startCountdownShowButton() {
-        d.a.b_2.h(1, counterMax, 0, 20, TimeUnit.MILLISECONDS)
-                .r(d.a.l.a_2.b())
-                .l(d.a.f.b.a_2.a())
-                .a(new d.a.d_2<Long>() {
+        Observable.intervalRange(1, counterMax, 0, 20, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void d(Long currentValue) {
+                    public void onNext(Long currentValue) {
                         // Shows the emitted value as is; startCountdownAndFinish shows counterMax
                         // minus it instead.
                         valueText.setText(currentValue + "");
                     }
 
                     @Override
-                    public void c(Throwable throwable) {
+                    public void onError(Throwable throwable) {
 
                     }
 
                     @Override
-                    public void b(d.a.g.b_2 disposable) {
-                        compositeDisposable.d(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override

@@ -24,9 +24,15 @@ import com.alsanor.gameboosterplus.main.MainActivity;
 import com.alsanor.gameboosterplus.util.AppPreferences;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.a.h.e_2;
-
 import hm.mod.update.up;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
     private LinearLayout containerLayout, privacyLayout;
     private RelativeLayout normalLayout;
     private ImageView iconView;
-    private d.a.g.a_2 disposables = new d.a.g.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private c.a.a.a.d_2 iconAnimator;
     private com.alsanor.gameboosterplus.db.AppInfoDao appInfoDao;
     /**
@@ -163,9 +169,9 @@ public class SplashActivity extends AppCompatActivity {
      * returned list, and any failure is shown as a toast with its message.
      */
     protected void loadInstalledApps() {
-        d.a.g.b_2 installedAppsDisposable = d.a.b_2.j(true)
-                .r(d.a.l.a_2.b())
-                .k(new e_2<Boolean, List<com.alsanor.gameboosterplus.db.AppInfoEntity>>() {
+        Disposable installedAppsDisposable = Observable.just(true)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<Boolean, List<com.alsanor.gameboosterplus.db.AppInfoEntity>>() {
                     @Override
                     public List<com.alsanor.gameboosterplus.db.AppInfoEntity> apply(Boolean aBoolean) throws Exception {
                         PackageManager pm = getPackageManager();
@@ -209,19 +215,19 @@ public class SplashActivity extends AppCompatActivity {
                         return installedApps;
                     }
                 })
-                .l(d.a.f.b.a_2.a())
-                .n(new d.a.h.d_2<List<com.alsanor.gameboosterplus.db.AppInfoEntity>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<com.alsanor.gameboosterplus.db.AppInfoEntity>>() {
                     @Override
-                    public void a(List<com.alsanor.gameboosterplus.db.AppInfoEntity> infoEntities) {
+                    public void accept(List<com.alsanor.gameboosterplus.db.AppInfoEntity> infoEntities) {
                     }
-                }, new d.a.h.d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         Toast.makeText(SplashActivity.this, "error: " + throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 
-        disposables.d(installedAppsDisposable);
+        disposables.add(installedAppsDisposable);
     }
 
     @Override
@@ -279,7 +285,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
         if (iconAnimator != null) {
             iconAnimator.i();

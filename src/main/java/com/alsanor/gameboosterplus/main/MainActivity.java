@@ -15,7 +15,12 @@ import com.alsanor.gameboosterplus.ScanActivity;
 import com.alsanor.gameboosterplus.db.AppDatabase;
 import com.alsanor.gameboosterplus.db.AppInfoEntity;
 
-import d.a.h.e_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,18 +33,18 @@ public class MainActivity extends BaseActivity {
     private List<AppInfoEntity> apps;
 
     private void loadStoredApps() {
-        d.a.g.b_2 storedAppsDisposable = d.a.b_2.j(true)
-                .r(d.a.l.a_2.b())
-                .k(new e_2<Boolean, List<AppInfoEntity>>() {
+        Disposable storedAppsDisposable = Observable.just(true)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<Boolean, List<AppInfoEntity>>() {
                     @Override
                     public List<AppInfoEntity> apply(Boolean aBoolean) throws Exception {
                         return AppDatabase.getInstance(MainActivity.this).appInfoDao().getAll();
                     }
                 })
-                .l(d.a.f.b.a_2.a())
-                .n(new d.a.h.d_2<List<AppInfoEntity>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<AppInfoEntity>>() {
                     @Override
-                    public void a(List<AppInfoEntity> infoEntities) {
+                    public void accept(List<AppInfoEntity> infoEntities) {
                         apps = infoEntities;
                         List<String> names = new ArrayList<>();
                         for (AppInfoEntity app : apps) {
@@ -47,13 +52,13 @@ public class MainActivity extends BaseActivity {
                         }
                         appList.setAdapter(new ArrayAdapter<>(MainActivity.this, android.R.layout.simple_list_item_1, names));
                     }
-                }, new d.a.h.d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         Toast.makeText(MainActivity.this, "error: " + throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
-        compositeDisposable.d(storedAppsDisposable);
+        compositeDisposable.add(storedAppsDisposable);
     }
 
     @Override
