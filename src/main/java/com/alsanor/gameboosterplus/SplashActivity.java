@@ -22,6 +22,8 @@ import androidx.core.content.ContextCompat;
 import com.alsanor.gameboosterplus.db.AppDatabase;
 import com.alsanor.gameboosterplus.main.MainActivity;
 import com.alsanor.gameboosterplus.util.AppPreferences;
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.LinkBuilder;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import hm.mod.update.up;
@@ -140,28 +142,28 @@ public class SplashActivity extends AppCompatActivity {
      * agreePrivacyText.
      */
     private void showTermsDialog() {
-        List<c.c.a.a.a_2> annotations = new ArrayList<>();
-        c.c.a.a.a_2 termsLink = new c.c.a.a.a_2(getString(R.string.agree_to_term_of_use));
-        termsLink.d(ContextCompat.getColor(this, R.color.colorAccent))
-                .b(new c.c.a.a.a_2.b_2() {
+        List<Link> annotations = new ArrayList<>();
+        Link termsLink = new Link(getString(R.string.agree_to_term_of_use));
+        termsLink.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .setOnClickListener(new Link.OnClickListener() {
                     @Override
-                    public void a(String clickedText) {
+                    public void onClick(String clickedText) {
                         openUrl("https://policies.example/terms");
                     }
                 });
         annotations.add(termsLink);
-        c.c.a.a.a_2 privacyLink = new c.c.a.a.a_2(getString(R.string.agree_to_privacy_policy));
-        privacyLink.d(ContextCompat.getColor(this, R.color.colorAccent))
-                .b(new c.c.a.a.a_2.b_2() {
+        Link privacyLink = new Link(getString(R.string.agree_to_privacy_policy));
+        privacyLink.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .setOnClickListener(new Link.OnClickListener() {
                     @Override
-                    public void a(String clickedText) {
+                    public void onClick(String clickedText) {
                         openUrl("https://policies.example/privacy");
                     }
                 });
         annotations.add(privacyLink);
-        c.c.a.a.b_2.i(agreePrivacyText)
-                .d(annotations)
-                .h();
+        LinkBuilder.on(agreePrivacyText)
+                .addLinks(annotations)
+                .build();
     }
 
     /**
