@@ -17,6 +17,8 @@ import android.widget.Toast;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alsanor.gameboosterplus.util.AppPreferences;
 import com.alsanor.gameboosterplus.util.RatingPrompter;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 public class BoostCompletedActivity extends BaseActivity implements c.e.a.i.b_2 {
     private ImageView appIconView, backButton;
@@ -46,7 +48,7 @@ public class BoostCompletedActivity extends BaseActivity implements c.e.a.i.b_2 
         adsContainer.setAlpha(0);
         backButton.setAlpha(0);
 
-        c.a.a.a.d_2.h(backButton).a(0f, 1f).e(4000).u();
+        ViewAnimator.animate(backButton).alpha(0f, 1f).duration(4000).start();
         circleAnimView.setAnimation("animation-complete.json");
         // A repeat count of 0 plays the animation once, so onAnimationEnd fires and the rest of
         // the sequence can start.
@@ -56,25 +58,25 @@ public class BoostCompletedActivity extends BaseActivity implements c.e.a.i.b_2 
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                c.a.a.a.d_2.h(appNameContainer)
-                        .a(0f, 1f)
-                        .e(1000)
-                        .b(appNameContainer)
-                        .t()
-                        .e(1500)
-                        .m(new c.a.a.a.c_2() {
+                ViewAnimator.animate(appNameContainer)
+                        .alpha(0f, 1f)
+                        .duration(1000)
+                        .andAnimate(appNameContainer)
+                        .slideBottomIn()
+                        .duration(1500)
+                        .onStop(new AnimationListener.Stop() {
                             @Override
                             public void onStop() {
-                                c.a.a.a.d_2.h(adsContainer)
-                                        .a(0f, 1f)
-                                        .e(1500)
-                                        .b(adsContainer)
-                                        .y(1000, 0f)
-                                        .e(2000)
-                                        .u();
+                                ViewAnimator.animate(adsContainer)
+                                        .alpha(0f, 1f)
+                                        .duration(1500)
+                                        .andAnimate(adsContainer)
+                                        .translationY(1000, 0f)
+                                        .duration(2000)
+                                        .start();
                             }
                         })
-                        .u();
+                        .start();
             }
         });
     }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alsanor.gameboosterplus.util.AppPreferences;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.github.ybq.android.spinkit.SpinKitView;
 
 import io.reactivex.Observable;
@@ -33,7 +35,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     private int step4Duration = 0;
     private int totalDuration = 0;
 
-    private c.a.a.a.d_2 stepsAnimator, cleanAnimator;
+    private ViewAnimator stepsAnimator, cleanAnimator;
     private Button cleanButton;
     private TextView valueText, unitText;
 
@@ -58,10 +60,10 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
      * starts and, on completion, the activity finishes.
      */
     private void startCleaning() {
-        cleanAnimator = c.a.a.a.d_2.h(step4Container)
-                .c()
-                .e(2000)
-                .l(new c.a.a.a.b_2() {
+        cleanAnimator = ViewAnimator.animate(step4Container)
+                .fadeOut()
+                .duration(2000)
+                .onStart(new AnimationListener.Start() {
                     @Override
                     public void onStart() {
                         // Hiding the button when this chain starts keeps it from being tapped
@@ -69,22 +71,22 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                         cleanButton.setVisibility(View.GONE);
                     }
                 })
-                .v(step3Container)
-                .c()
-                .e(2000)
-                .v(step2Container)
-                .c()
-                .e(2000)
-                .v(step1Container)
-                .c()
-                .e(2000)
-                .m(new c.a.a.a.c_2() {
+                .thenAnimate(step3Container)
+                .fadeOut()
+                .duration(2000)
+                .thenAnimate(step2Container)
+                .fadeOut()
+                .duration(2000)
+                .thenAnimate(step1Container)
+                .fadeOut()
+                .duration(2000)
+                .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         startCountdownAndFinish();
                     }
                 })
-                .u();
+                .start();
     }
 
     /**
@@ -106,10 +108,10 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
      * steps are driven only by this chain.
      */
     private void playStepAnimations() {
-        stepsAnimator = c.a.a.a.d_2.h(step1Container)
-                .t()
-                .e(1000)
-                .l(new c.a.a.a.b_2() {
+        stepsAnimator = ViewAnimator.animate(step1Container)
+                .slideBottomIn()
+                .duration(1000)
+                .onStart(new AnimationListener.Start() {
                     @Override
                     public void onStart() {
                         // Only step 1 is visible when the chain starts. Steps 2 to 4 and the clean
@@ -121,83 +123,83 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                         cleanButton.setVisibility(View.GONE);
                     }
                 })
-                .v(step1Container)
-                .a(1, 1)
-                .e(step1Duration)
-                .m(new c.a.a.a.c_2() {
+                .thenAnimate(step1Container)
+                .alpha(1, 1)
+                .duration(step1Duration)
+                .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         step1Check.setVisibility(View.VISIBLE);
                         step1Loading.setVisibility(View.GONE);
                     }
                 })
-                .v(step2Container)
-                .t()
-                .e(1000)
-                .l(new c.a.a.a.b_2() {
+                .thenAnimate(step2Container)
+                .slideBottomIn()
+                .duration(1000)
+                .onStart(new AnimationListener.Start() {
                     @Override
                     public void onStart() {
                         step2Container.setVisibility(View.VISIBLE);
                     }
                 })
-                .v(step2Container)
-                .a(1, 1)
-                .e(step2Duration)
-                .m(new c.a.a.a.c_2() {
+                .thenAnimate(step2Container)
+                .alpha(1, 1)
+                .duration(step2Duration)
+                .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         step2Check.setVisibility(View.VISIBLE);
                         step2Loading.setVisibility(View.GONE);
                     }
                 })
-                .v(step3Container)
-                .t()
-                .e(1000)
-                .l(new c.a.a.a.b_2() {
+                .thenAnimate(step3Container)
+                .slideBottomIn()
+                .duration(1000)
+                .onStart(new AnimationListener.Start() {
                     @Override
                     public void onStart() {
                         step3Container.setVisibility(View.VISIBLE);
                     }
                 })
-                .v(step3Container)
-                .a(1, 1)
-                .e(step3Duration)
-                .m(new c.a.a.a.c_2() {
+                .thenAnimate(step3Container)
+                .alpha(1, 1)
+                .duration(step3Duration)
+                .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         step3Check.setVisibility(View.VISIBLE);
                         step3Loading.setVisibility(View.GONE);
                     }
                 })
-                .v(step4Container)
-                .t()
-                .e(1000)
-                .l(new c.a.a.a.b_2() {
+                .thenAnimate(step4Container)
+                .slideBottomIn()
+                .duration(1000)
+                .onStart(new AnimationListener.Start() {
                     @Override
                     public void onStart() {
                         step4Container.setVisibility(View.VISIBLE);
                     }
                 })
-                .v(step4Container)
-                .a(1, 1)
-                .e(step4Duration)
-                .m(new c.a.a.a.c_2() {
+                .thenAnimate(step4Container)
+                .alpha(1, 1)
+                .duration(step4Duration)
+                .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         step4Check.setVisibility(View.VISIBLE);
                         step4Loading.setVisibility(View.GONE);
                     }
                 })
-                .v(cleanButton)
-                .f()
-                .e(1000)
-                .l(new c.a.a.a.b_2() {
+                .thenAnimate(cleanButton)
+                .fadeIn()
+                .duration(1000)
+                .onStart(new AnimationListener.Start() {
                     @Override
                     public void onStart() {
 
                     }
                 })
-                .m(new c.a.a.a.c_2() {
+                .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         // The counter runs only after step 4's check mark is shown. The clean
@@ -205,7 +207,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                         startCountdownShowButton();
                     }
                 })
-                .u();
+                .start();
     }
 
     private void startCountdownAndFinish() {
@@ -270,10 +272,10 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     public void onBackPressed() {
         super.onBackPressed();
         if (stepsAnimator != null) {
-            stepsAnimator.i();
+            stepsAnimator.cancel();
         }
         if (cleanAnimator != null) {
-            cleanAnimator.i();
+            cleanAnimator.cancel();
         }
     }
 

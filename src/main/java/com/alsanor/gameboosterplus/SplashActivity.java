@@ -1,5 +1,6 @@
 package com.alsanor.gameboosterplus;
 
+import android.animation.ValueAnimator;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -22,6 +23,8 @@ import androidx.core.content.ContextCompat;
 import com.alsanor.gameboosterplus.db.AppDatabase;
 import com.alsanor.gameboosterplus.main.MainActivity;
 import com.alsanor.gameboosterplus.util.AppPreferences;
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.klinker.android.link_builder.Link;
 import com.klinker.android.link_builder.LinkBuilder;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -46,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
     private RelativeLayout normalLayout;
     private ImageView iconView;
     private CompositeDisposable disposables = new CompositeDisposable();
-    private c.a.a.a.d_2 iconAnimator;
+    private ViewAnimator iconAnimator;
     private com.alsanor.gameboosterplus.db.AppInfoDao appInfoDao;
     /**
      * Holds the value of shouldShowPrivacyPolicy, despite the name. True means the policy screen
@@ -73,40 +76,40 @@ public class SplashActivity extends AppCompatActivity {
     private void showGameTray() {
         iconView.setVisibility(View.INVISIBLE);
         descText.setAlpha(0);
-        iconAnimator = c.a.a.a.d_2.h(iconView)
-                .a(0f, 1f)
-                .e(7000)
-                .l(new c.a.a.a.b_2() {
+        iconAnimator = ViewAnimator.animate(iconView)
+                .alpha(0f, 1f)
+                .duration(7000)
+                .onStart(new AnimationListener.Start() {
                     @Override
                     public void onStart() {
                         iconView.setVisibility(View.VISIBLE);
                     }
                 })
-                .v(iconView)
-                .o()
-                .p(-1)
-                .q(2)
-                .u();
-        c.a.a.a.d_2.h(descText)
-                .a(0f, 1f)
-                .e(7000)
-                .u();
-        c.a.a.a.d_2.h(containerLayout)
-                .t()
-                .e(2000)
-                .l(new c.a.a.a.b_2() {
+                .thenAnimate(iconView)
+                .pulse()
+                .repeatCount(ValueAnimator.INFINITE)
+                .repeatMode(ValueAnimator.REVERSE)
+                .start();
+        ViewAnimator.animate(descText)
+                .alpha(0f, 1f)
+                .duration(7000)
+                .start();
+        ViewAnimator.animate(containerLayout)
+                .slideBottomIn()
+                .duration(2000)
+                .onStart(new AnimationListener.Start() {
                     @Override
                     public void onStart() {
                         loadingView.setAlpha(0);
                     }
                 })
-                .v(loadingView)
-                .a(0f, 1f)
-                .e(2000)
-                .v(loadingView)
-                .a(1f, 1f)
-                .e(2000)
-                .m(new c.a.a.a.c_2() {
+                .thenAnimate(loadingView)
+                .alpha(0f, 1f)
+                .duration(2000)
+                .thenAnimate(loadingView)
+                .alpha(1f, 1f)
+                .duration(2000)
+                .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         // gameTrayShown makes this stop callback open MainActivity at most once.
@@ -119,7 +122,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
                     }
                 })
-                .u();
+                .start();
     }
 
     /**
@@ -290,7 +293,7 @@ public class SplashActivity extends AppCompatActivity {
             disposables.dispose();
         }
         if (iconAnimator != null) {
-            iconAnimator.i();
+            iconAnimator.cancel();
         }
         super.onDestroy();
     }

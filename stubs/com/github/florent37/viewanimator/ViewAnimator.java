@@ -1,6 +1,6 @@
-// View-animation chain standing in for an unserved animation library under its shrunk name, on
-// android.animation: steps played one after another, each as one AnimatorSet.
-package c.a.a.a;
+// View-animation chain standing in for the unserved ViewAnimator library, on android.animation:
+// steps played one after another, each as one AnimatorSet.
+package com.github.florent37.viewanimator;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -12,18 +12,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-public class d_2 {
-    final List<a_2> steps = new ArrayList<>();
+public class ViewAnimator {
+    final List<AnimationBuilder> steps = new ArrayList<>();
     private Animator running;
     private boolean cancelled;
 
     /** A chain whose first step animates these views. */
-    public static a_2 h(View... views) {
-        return new a_2(new d_2(), views);
+    public static AnimationBuilder animate(View... views) {
+        return new AnimationBuilder(new ViewAnimator(), views);
     }
 
     /** Cancels: the running step stops, no later step starts and no stop callback fires. */
-    public void i() {
+    public void cancel() {
         cancelled = true;
         if (running != null) {
             running.cancel();
@@ -34,7 +34,7 @@ public class d_2 {
         if (cancelled || index == steps.size()) {
             return;
         }
-        a_2 step = steps.get(index);
+        AnimationBuilder step = steps.get(index);
         List<Animator> parts = new ArrayList<>();
         for (Supplier<Animator> part : step.parts) {
             parts.add(part.get());
