@@ -19,8 +19,10 @@ import com.alsanor.gameboosterplus.util.AppPreferences;
 import com.alsanor.gameboosterplus.util.RatingPrompter;
 import com.github.florent37.viewanimator.AnimationListener;
 import com.github.florent37.viewanimator.ViewAnimator;
+import com.stepstone.apprating.AppRatingDialog;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
-public class BoostCompletedActivity extends BaseActivity implements c.e.a.i.b_2 {
+public class BoostCompletedActivity extends BaseActivity implements RatingDialogListener {
     private ImageView appIconView, backButton;
     private Button launchButton;
     private String boostingPackage;
@@ -29,12 +31,12 @@ public class BoostCompletedActivity extends BaseActivity implements c.e.a.i.b_2 
     private LottieAnimationView circleAnimView;
 
     @Override
-    public void c() {
+    public void onNeutralButtonClicked() {
 
     }
 
     @Override
-    public void g() {
+    public void onNegativeButtonClicked() {
 
     }
 
@@ -99,7 +101,7 @@ public class BoostCompletedActivity extends BaseActivity implements c.e.a.i.b_2 
     }
 
     @Override
-    public void f(int star, String ratingMessage) {
+    public void onPositiveButtonClicked(int star, String ratingMessage) {
         if (star >= 4) {
             RatingPrompter.rateApp(this);
         }
@@ -164,7 +166,7 @@ public class BoostCompletedActivity extends BaseActivity implements c.e.a.i.b_2 
             }
         });
         if (AppPreferences.getInstance(this).getRateDialogCounter() != -1) {
-            new c.e.a.a_2(this, this).show();
+            new AppRatingDialog(this, this).show();
         }
     }
 }

@@ -1,6 +1,6 @@
-// Small rating dialog standing in for an unserved rating library's dialog under its shrunk name:
-// 5 stars, a comment, and Submit / Later / Never buttons that call the listener.
-package c.e.a;
+// Small rating dialog standing in for the unserved AppRating library's dialog: 5 stars, a comment,
+// and Submit / Later / Never buttons that call the listener.
+package com.stepstone.apprating;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -8,12 +8,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
-import c.e.a.i.b_2;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
-public class a_2 {
+public class AppRatingDialog {
     private final AlertDialog dialog;
 
-    public a_2(Context context, b_2 listener) {
+    public AppRatingDialog(Context context, RatingDialogListener listener) {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         RatingBar stars = new RatingBar(context);
@@ -23,9 +23,9 @@ public class a_2 {
         EditText comment = new EditText(context);
         root.addView(comment);
         dialog = new AlertDialog.Builder(context).setTitle("Rate this app").setView(root)
-                .setPositiveButton("Submit", (d, which) -> listener.f(Math.round(stars.getRating()), comment.getText().toString()))
-                .setNeutralButton("Later", (d, which) -> listener.c())
-                .setNegativeButton("Never", (d, which) -> listener.g())
+                .setPositiveButton("Submit", (d, which) -> listener.onPositiveButtonClicked(Math.round(stars.getRating()), comment.getText().toString()))
+                .setNeutralButton("Later", (d, which) -> listener.onNeutralButtonClicked())
+                .setNegativeButton("Never", (d, which) -> listener.onNegativeButtonClicked())
                 .create();
     }
 
