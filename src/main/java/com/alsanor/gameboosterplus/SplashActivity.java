@@ -21,6 +21,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
 import com.alsanor.gameboosterplus.db.AppDatabase;
+import com.alsanor.gameboosterplus.db.AppInfoDao;
+import com.alsanor.gameboosterplus.db.AppInfoEntity;
 import com.alsanor.gameboosterplus.main.MainActivity;
 import com.alsanor.gameboosterplus.util.AppPreferences;
 import com.github.florent37.viewanimator.AnimationListener;
@@ -50,12 +52,11 @@ public class SplashActivity extends AppCompatActivity {
     private ImageView iconView;
     private CompositeDisposable disposables = new CompositeDisposable();
     private ViewAnimator iconAnimator;
-    private com.alsanor.gameboosterplus.db.AppInfoDao appInfoDao;
+    private AppInfoDao appInfoDao;
     /**
-     * Holds the value of shouldShowPrivacyPolicy, despite the name. True means the policy screen
-     * must still be shown, and it turns false once the user accepts.
+     * True means the policy screen must still be shown, and it turns false once the user accepts.
      */
-    private boolean privacyAccepted = true;
+    private boolean shouldShowPrivacyPolicy = true;
     private boolean gameTrayShown = false;
     private Button startButton;
     private AppCompatCheckBox privacyCheckBox;
@@ -140,12 +141,11 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * No dialog is shown here. This builds two clickable entries, each with a string resource,
-     * colorAccent and a handler opening its URL, and hands them over together with
-     * agreePrivacyText.
+     * Makes two clickable links in agreePrivacyText, each with a string resource, colorAccent and a
+     * handler opening its URL.
      */
-    private void showTermsDialog() {
-        List<Link> annotations = new ArrayList<>();
+    private void linkTermsAndPrivacy() {
+        List<Link> links = new ArrayList<>();
         Link termsLink = new Link(getString(R.string.agree_to_term_of_use));
         termsLink.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
                 .setOnClickListener(new Link.OnClickListener() {
@@ -154,7 +154,7 @@ public class SplashActivity extends AppCompatActivity {
                         openUrl("https://policies.example/terms");
                     }
                 });
-        annotations.add(termsLink);
+        links.add(termsLink);
         Link privacyLink = new Link(getString(R.string.agree_to_privacy_policy));
         privacyLink.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
                 .setOnClickListener(new Link.OnClickListener() {
@@ -163,9 +163,9 @@ public class SplashActivity extends AppCompatActivity {
                         openUrl("https://policies.example/privacy");
                     }
                 });
-        annotations.add(privacyLink);
+        links.add(privacyLink);
         LinkBuilder.on(agreePrivacyText)
-                .addLinks(annotations)
+                .addLinks(links)
                 .build();
     }
 
@@ -176,11 +176,11 @@ public class SplashActivity extends AppCompatActivity {
     protected void loadInstalledApps() {
         Disposable installedAppsDisposable = Observable.just(true)
                 .subscribeOn(Schedulers.io())
-                .map(new Function<Boolean, List<com.alsanor.gameboosterplus.db.AppInfoEntity>>() {
+                .map(new Function<Boolean, List<AppInfoEntity>>() {
                     @Override
-                    public List<com.alsanor.gameboosterplus.db.AppInfoEntity> apply(Boolean aBoolean) throws Exception {
+                    public List<AppInfoEntity> apply(Boolean aBoolean) throws Exception {
                         PackageManager pm = getPackageManager();
-                        List<com.alsanor.gameboosterplus.db.AppInfoEntity> installedApps = new ArrayList<>();
+                        List<AppInfoEntity> installedApps = new ArrayList<>();
                         List<ApplicationInfo> packages = pm.getInstalledApplications(0);
 
                         List<AppItem> appItems = new ArrayList<>();
@@ -192,7 +192,7 @@ public class SplashActivity extends AppCompatActivity {
                                 String appName = pm.getApplicationLabel(packageInfo).toString();
                                 String packageName = packageInfo.packageName;
                                 Drawable icon = packageInfo.loadIcon(pm);
-                                com.alsanor.gameboosterplus.db.AppInfoEntity appInfo = new com.alsanor.gameboosterplus.db.AppInfoEntity();
+                                AppInfoEntity appInfo = new AppInfoEntity();
                                 appInfo.setAppName(appName);
                                 appInfo.setPackageName(packageName);
                                 appInfo.setIcon(icon);
@@ -204,7 +204,7 @@ public class SplashActivity extends AppCompatActivity {
                                 // The stored selection is copied so the rows passed to insertAll
                                 // keep the user's earlier choice instead of false. Packages not
                                 // yet stored stay unselected.
-                                com.alsanor.gameboosterplus.db.AppInfoEntity existingAppInfo = appInfoDao.findByPackageName(packageName);
+                                AppInfoEntity existingAppInfo = appInfoDao.findByPackageName(packageName);
                                 if (existingAppInfo != null) {
                                     appInfo.setSelected(existingAppInfo.getSelected());
                                 }
@@ -221,9 +221,9 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<List<com.alsanor.gameboosterplus.db.AppInfoEntity>>() {
+                .subscribe(new Consumer<List<AppInfoEntity>>() {
                     @Override
-                    public void accept(List<com.alsanor.gameboosterplus.db.AppInfoEntity> infoEntities) {
+                    public void accept(List<AppInfoEntity> infoEntities) {
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -253,11 +253,11 @@ public class SplashActivity extends AppCompatActivity {
 
         // True on first run and until the user accepts; then the policy screen replaces the normal
         // splash.
-        privacyAccepted = AppPreferences.getInstance(this).shouldShowPrivacyPolicy();
-        if (privacyAccepted) {
+        shouldShowPrivacyPolicy = AppPreferences.getInstance(this).shouldShowPrivacyPolicy();
+        if (shouldShowPrivacyPolicy) {
             normalLayout.setVisibility(View.GONE);
             privacyLayout.setVisibility(View.VISIBLE);
-            showTermsDialog();
+            linkTermsAndPrivacy();
             startButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -265,7 +265,7 @@ public class SplashActivity extends AppCompatActivity {
                         // The preference is cleared only when the box is checked. Otherwise the
                         // policy screen stays and a toast asks for agreement.
                         AppPreferences.getInstance(SplashActivity.this).setShouldShowPrivacyPolicy(false);
-                        privacyAccepted = false;
+                        shouldShowPrivacyPolicy = false;
                         openMainActivity();
                     } else {
                         Toast.makeText(SplashActivity.this, getString(R.string.please_agree_to_the_privacy_policy), Toast.LENGTH_SHORT).show();
