@@ -32,12 +32,12 @@ public class VipMemberActivity extends BaseActivity implements c.b {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_member);
 
-        this.titleText = (TextView) findViewById(R.id.boosterTitleStep1);
+        this.titleText = findViewById(R.id.boosterTitleStep1);
         this.monthlyButton = findViewById(R.id.monthlyBtn);
         this.yearlyButton = findViewById(R.id.yearlyBtn);
 
-        this.monthlyPriceText = (TextView) findViewById(R.id.oneMonthPrice);
-        this.yearlyPriceText = (TextView) findViewById(R.id.twelvePrice);
+        this.monthlyPriceText = findViewById(R.id.oneMonthPrice);
+        this.yearlyPriceText = findViewById(R.id.twelvePrice);
 
         findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
             @Override
