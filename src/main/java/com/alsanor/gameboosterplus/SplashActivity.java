@@ -31,6 +31,8 @@ import com.klinker.android.link_builder.Link;
 import com.klinker.android.link_builder.LinkBuilder;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import debug.log.DebugLog;
+
 import hm.mod.update.up;
 
 import io.reactivex.Observable;
@@ -115,9 +117,9 @@ public class SplashActivity extends AppCompatActivity {
                     public void onStop() {
                         // gameTrayShown makes this stop callback open MainActivity at most once.
                         if (gameTrayShown) {
-                            g.a.a_2.a("isShownGameTray = true => do nothing");
+                            DebugLog.log("isShownGameTray = true => do nothing");
                         } else {
-                            g.a.a_2.a("goToGameTray");
+                            DebugLog.log("goToGameTray");
                             gameTrayShown = true;
                             openMainActivity();
                         }
